@@ -77,8 +77,9 @@ public class MainActivityTest {
     @Test
     public void shareOffersTheJpegThroughTheChooser() {
         File file = generate("hello");
+        ShadowLooper.idleMainLooper(499, TimeUnit.MILLISECONDS);
         assertNull(shadowOf(app).getNextStartedActivity());
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue((chooser.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
