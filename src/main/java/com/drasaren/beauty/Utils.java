@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -15,7 +14,7 @@ public class Utils {
     /**
      * Saves the view's drawing cache as a JPEG file
      * @param view
-     * @return bitmap filepath
+     * @return bitmap filepath, or null when the file could not be written
      */
     public static String capture(View view) {
 		long t= System.currentTimeMillis();
@@ -33,10 +32,11 @@ public class Utils {
         // Requires the view's drawing cache to be enabled beforehand.
         Bitmap bitmap = view.getDrawingCache();
 
-        try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, new FileOutputStream(filePath));
-        } catch (FileNotFoundException e) {
+        try (FileOutputStream out = new FileOutputStream(filePath)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         Toast.makeText(GlobalConfig.getAppContext(), R.string.generate_success, Toast.LENGTH_SHORT).show();
         return filePath;

@@ -2,6 +2,7 @@ package com.drasaren.beauty;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +96,12 @@ public class MainActivityTest {
         fragment.shareGeneratedImage();
         assertEquals(app.getString(R.string.image_not_generate), ShadowToast.getTextOfLatestToast());
         ShareController.systemShare("");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        new File(GlobalConfig.getAppRootDir()).delete();
+        activity.findViewById(R.id.done).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertFalse(ShadowToast.showedToast(app.getString(R.string.generate_success)));
+        assertEquals(app.getString(R.string.image_not_generate), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
