@@ -22,13 +22,17 @@ public class MainActivity extends FragmentActivity implements EditFragment.OnFra
         new File(GlobalConfig.getAppRootDir()).mkdirs();
         setContentView(R.layout.activity_main);
 
-        final EditFragment editFragment = EditFragment.newInstance(R.drawable.background);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, editFragment).commit();
+        // After a recreation the fragment manager restores the fragment itself.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, EditFragment.newInstance(R.drawable.background)).commit();
+        }
 
         final EditText input = (EditText) findViewById(R.id.input);
         findViewById(R.id.done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                EditFragment editFragment = (EditFragment) getSupportFragmentManager().findFragmentById(R.id.container);
                 editFragment.setText(input.getText());
                 editFragment.finishTextEdit();
             }
