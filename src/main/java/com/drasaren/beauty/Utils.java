@@ -17,10 +17,9 @@ public class Utils {
      * @return bitmap filepath, or null when the file could not be written
      */
     public static String capture(View view) {
-		long t= System.currentTimeMillis();
         // The file name is the current time in milliseconds, e.g. root dir + "1234.jpg"; two
         // captures in the same millisecond share one file.
-        String filePath = GlobalConfig.getAppRootDir() + t + IMAGE_FILE_EXTENTION;
+        String filePath = GlobalConfig.getAppRootDir() + System.currentTimeMillis() + IMAGE_FILE_EXTENTION;
         File file = new File(filePath);
         if (file == null || !file.exists()) {
             try {
