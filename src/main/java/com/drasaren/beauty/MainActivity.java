@@ -28,7 +28,7 @@ public class MainActivity extends FragmentActivity implements EditFragment.OnFra
                     .add(R.id.container, EditFragment.newInstance(R.drawable.background)).commit();
         }
 
-        final EditText input = (EditText) findViewById(R.id.input);
+        final EditText input = findViewById(R.id.input);
         findViewById(R.id.done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

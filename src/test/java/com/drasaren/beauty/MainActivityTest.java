@@ -56,7 +56,7 @@ public class MainActivityTest {
 
     @Test
     public void launchShowsFragmentOverBackgroundInAssetFont() {
-        TextView output = (TextView) activity.findViewById(R.id.output);
+        TextView output = activity.findViewById(R.id.output);
         assertEquals(R.drawable.background, shadowOf(((View) output.getParent()).getBackground()).getCreatedFromResId());
         assertEquals(EditFragment.FONTS_MFYUE_YUAN_NONCOMMERCIAL_REGULAR_TTF,
                 shadowOf(output.getTypeface()).getFontDescription().getFamilyName());

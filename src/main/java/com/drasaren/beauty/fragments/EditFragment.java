@@ -81,7 +81,7 @@ public class EditFragment extends Fragment {
         editContainer.setDrawingCacheEnabled(true);
         editContainer.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
-        output = (TextView) editContainer.findViewById(R.id.output);
+        output = editContainer.findViewById(R.id.output);
         output.setTypeface(face);
         return editContainer;
 
